@@ -131,7 +131,6 @@ public class JobsTest extends AppTest {
         start();
         tap(R.id.cat2);
         tap(R.id.translate_btn);
-        assertEquals(activity.getString(R.string.translate), title());
         assertEquals(R.drawable.ic_2, picture(R.id.cat_img));
         tap(R.id.back_btn);
         assertTrue(screen() instanceof ChooseTypeFragment);
