@@ -3,7 +3,9 @@ package com.bravalia.cat.translator;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.widget.ImageView;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -54,6 +57,15 @@ abstract class AppTest {
         touch(view, MotionEvent.ACTION_DOWN);
         touch(view, MotionEvent.ACTION_UP);
         idle(0);
+    }
+
+    AlertDialog tapLockedCat(int id) {
+        tap(id);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    boolean stored(String key) {
+        return activity.getPreferences(Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
     Fragment screen() {

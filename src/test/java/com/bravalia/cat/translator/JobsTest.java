@@ -2,7 +2,6 @@ package com.bravalia.cat.translator;
 
 import static org.junit.Assert.*;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -17,7 +16,6 @@ import com.unity3d.ads.android.UnityAds;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,13 +50,12 @@ public class JobsTest extends AppTest {
     public void aWatchedVideoUnlocksTheCat() {
         start();
         idle(LOAD);
-        tap(R.id.cat3);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = tapLockedCat(R.id.cat3);
         assertEquals(activity.getString(R.string.video), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
         assertFalse(dialog.isShowing());
-        assertTrue(activity.getPreferences(Context.MODE_PRIVATE).getBoolean(ChooseCatFragment.CAT_3_ACTIVE, false));
+        assertTrue(stored(ChooseCatFragment.CAT_3_ACTIVE));
         assertEquals(R.drawable.ic_3, picture(R.id.cat3));
         tap(R.id.cat3);
         assertEquals(2, ChooseCatFragment.cat);

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -15,7 +14,6 @@ import com.adcolony.sdk.AdColony;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -24,15 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest extends AppTest {
     private static final long HOUR = 60 * 60 * 1000;
-
-    private AlertDialog tapLockedCat(int id) {
-        tap(id);
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private boolean stored(String key) {
-        return activity.getPreferences(Context.MODE_PRIVATE).getBoolean(key, false);
-    }
 
     // The chooser
 
