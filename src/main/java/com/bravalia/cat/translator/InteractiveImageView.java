@@ -35,10 +35,11 @@ public class InteractiveImageView extends ImageView {
                                 onDownListener.onDown(v);
                             }
                             break;
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
-                            // A color filter of 0 clears the press tint.
+                            // A color filter of 0 clears the press tint; a cancelled press is released without a click.
                             img.setColorFilter(0);
-                            if (onClickListener != null) {
+                            if (onClickListener != null && event.getAction() == MotionEvent.ACTION_UP) {
                                 // The click fires on every ACTION_UP, before the up listener,
                                 // whether or not the finger is still over the view.
                                 onClickListener.onClick(v);

@@ -121,6 +121,10 @@ public class JobsTest extends AppTest {
         touch(view, MotionEvent.ACTION_UP);
         assertEquals(new PorterDuffColorFilter(0, PorterDuff.Mode.SRC_ATOP), view.getColorFilter());
         assertEquals(List.of("down", "click", "up"), calls);
+        touch(view, MotionEvent.ACTION_DOWN);
+        touch(view, MotionEvent.ACTION_CANCEL);
+        assertEquals(new PorterDuffColorFilter(0, PorterDuff.Mode.SRC_ATOP), view.getColorFilter());
+        assertEquals(List.of("down", "click", "up", "down", "up"), calls);
     }
 
     @Test
