@@ -23,7 +23,7 @@ public class AdColonyInterstitialWrapper {
      * that has one, normally the main thread.
      */
     private Handler adcolonyReRequestHdl = new Handler();
-    private Runnable adcolonyReRequestRunnbale = new Runnable() {
+    private Runnable adcolonyReRequestRunnable = new Runnable() {
         @Override
         public void run() {
             AdColony.requestInterstitial(mActivity.getString(R.string.adColony_zone_id), adColonyInterstitialListener);
@@ -37,7 +37,7 @@ public class AdColonyInterstitialWrapper {
         adColonyInterstitialListener = new AdColonyInterstitialListener() {
             @Override
             public void onRequestFilled(AdColonyInterstitial ad) {
-                adcolonyReRequestHdl.removeCallbacks(adcolonyReRequestRunnbale);
+                adcolonyReRequestHdl.removeCallbacks(adcolonyReRequestRunnable);
                 adColonyInterstitial = ad;
                 Log.d(TAG, "onRequestFilled");
             }
@@ -47,14 +47,14 @@ public class AdColonyInterstitialWrapper {
                 Log.d(TAG, "AdColony interstitial failed to load");
                 // Clearing first keeps at most one retry pending. The retry fires after 1000*3 =
                 // 3000 ms.
-                adcolonyReRequestHdl.removeCallbacks(adcolonyReRequestRunnbale);
-                adcolonyReRequestHdl.postDelayed(adcolonyReRequestRunnbale,1000*3);
+                adcolonyReRequestHdl.removeCallbacks(adcolonyReRequestRunnable);
+                adcolonyReRequestHdl.postDelayed(adcolonyReRequestRunnable,1000*3);
             }
 
             @Override
             public void onOpened(AdColonyInterstitial ad) {
                 Log.d(TAG, "onOpened");
-                adcolonyReRequestHdl.removeCallbacks(adcolonyReRequestRunnbale);
+                adcolonyReRequestHdl.removeCallbacks(adcolonyReRequestRunnable);
                 // Requesting as soon as the ad opens lets the next one load while this one is
                 // showing.
                 AdColony.requestInterstitial(mActivity.getString(R.string.adColony_zone_id), adColonyInterstitialListener);
@@ -63,7 +63,7 @@ public class AdColonyInterstitialWrapper {
             @Override
             public void onExpiring(AdColonyInterstitial ad) {
                 AdColony.requestInterstitial(mActivity.getString(R.string.adColony_zone_id), this);
-                adcolonyReRequestHdl.removeCallbacks(adcolonyReRequestRunnbale);
+                adcolonyReRequestHdl.removeCallbacks(adcolonyReRequestRunnable);
                 Log.d(TAG, "onExpiring");
             }
         };
