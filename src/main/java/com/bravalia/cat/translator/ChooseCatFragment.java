@@ -238,22 +238,22 @@ public class ChooseCatFragment  extends Fragment implements IUnityAdsListener {
     }
 
     @Override
-    public void onVideoCompleted(String s, boolean b) {
+    public void onVideoCompleted(String zoneId, boolean skipped) {
         // Cats 0 and 1 and the idle value -1 match no case and write nothing. A cat is stored as
-        // unlocked only when b is false.
+        // unlocked only when the video was not skipped.
         switch (showingAdsFor) {
             case 2:
                 // commit updates the stored preferences before updateBtns reads them below.
-                sharedPreferences.edit().putBoolean(CAT_3_ACTIVE, !b).commit();
+                sharedPreferences.edit().putBoolean(CAT_3_ACTIVE, !skipped).commit();
                 break;
             case 3:
-                sharedPreferences.edit().putBoolean(CAT_4_ACTIVE, !b).commit();
+                sharedPreferences.edit().putBoolean(CAT_4_ACTIVE, !skipped).commit();
                 break;
             case 4:
-                sharedPreferences.edit().putBoolean(CAT_5_ACTIVE, !b).commit();
+                sharedPreferences.edit().putBoolean(CAT_5_ACTIVE, !skipped).commit();
                 break;
             case 5:
-                sharedPreferences.edit().putBoolean(CAT_6_ACTIVE, !b).commit();
+                sharedPreferences.edit().putBoolean(CAT_6_ACTIVE, !skipped).commit();
                 break;
         }
         updateBtns();
