@@ -58,7 +58,7 @@ public class ChooseCatFragment  extends Fragment implements IUnityAdsListener {
 
 
     public void initViews(View v){
-        backBtn = (InteractiveImageView) v.findViewById(R.id.view);
+        backBtn = v.findViewById(R.id.view);
         backBtn.setOnClickListener(new InteractiveImageView.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,12 +71,12 @@ public class ChooseCatFragment  extends Fragment implements IUnityAdsListener {
         });
 		
         catsImg = new InteractiveImageView[6];
-        catsImg[0] = (InteractiveImageView) v.findViewById(R.id.cat1);
-        catsImg[1] = (InteractiveImageView) v.findViewById(R.id.cat2);
-        catsImg[2] = (InteractiveImageView) v.findViewById(R.id.cat3);
-        catsImg[3] = (InteractiveImageView) v.findViewById(R.id.cat4);
-        catsImg[4] = (InteractiveImageView) v.findViewById(R.id.cat5);
-        catsImg[5] = (InteractiveImageView) v.findViewById(R.id.cat6);
+        catsImg[0] = v.findViewById(R.id.cat1);
+        catsImg[1] = v.findViewById(R.id.cat2);
+        catsImg[2] = v.findViewById(R.id.cat3);
+        catsImg[3] = v.findViewById(R.id.cat4);
+        catsImg[4] = v.findViewById(R.id.cat5);
+        catsImg[5] = v.findViewById(R.id.cat6);
 
         for(int i = 0; i<catsImg.length;i++){
             catsImg[i].setOnClickListener(new  InteractiveImageView.OnClickListener(){

@@ -51,7 +51,7 @@ public class ChooseTypeFragment extends Fragment {
 
     public void initViews(View view) {
 
-        InteractiveImageView backBtn = (InteractiveImageView) view.findViewById(R.id.back_btn);
+        InteractiveImageView backBtn = view.findViewById(R.id.back_btn);
         backBtn.setOnClickListener(new InteractiveImageView.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,7 +59,7 @@ public class ChooseTypeFragment extends Fragment {
             }
         });
 
-        soundsBtn = (InteractiveImageView) view.findViewById(R.id.sounds_btn);
+        soundsBtn = view.findViewById(R.id.sounds_btn);
         soundsBtn.setOnClickListener(new InteractiveImageView.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,7 +67,7 @@ public class ChooseTypeFragment extends Fragment {
             }
         });
 
-        translateBtn = (InteractiveImageView) view.findViewById(R.id.translate_btn);
+        translateBtn = view.findViewById(R.id.translate_btn);
         translateBtn.setOnClickListener(new InteractiveImageView.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,8 +75,8 @@ public class ChooseTypeFragment extends Fragment {
             }
         });
 
-        moreCatsButton = (InteractiveImageView) view.findViewById(R.id.morecats_btn);
-        moreCatsButtonL = (RelativeLayout) view.findViewById(R.id.morecats_l);
+        moreCatsButton = view.findViewById(R.id.morecats_btn);
+        moreCatsButtonL = view.findViewById(R.id.morecats_l);
 
         // advRun and advStr come from MainActivity. With no advRun, the button area is set to GONE
         // and takes no layout space.
