@@ -112,10 +112,8 @@ public class ChooseCatFragment  extends Fragment implements IUnityAdsListener {
      */
     private void show(final int i){
 
-        String text = getActivity().getString(R.string.video);
-         
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setMessage(text);
+        builder.setMessage(getActivity().getString(R.string.video));
         builder.setCancelable(false);
         builder.setPositiveButton(getActivity().getString(R.string.ok),
                 new DialogInterface.OnClickListener() {
@@ -128,8 +126,7 @@ public class ChooseCatFragment  extends Fragment implements IUnityAdsListener {
 							// Remembered so onVideoCompleted knows which cat to unlock.
 							showingAdsFor = i;
                         }else{
-                            Toast toast = Toast.makeText(getActivity(), getActivity().getString(R.string.notdownload), Toast.LENGTH_SHORT);
-                            toast.show();
+                            Toast.makeText(getActivity(), getActivity().getString(R.string.notdownload), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
